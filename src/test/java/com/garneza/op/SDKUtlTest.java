@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.List;
+
 import com.sigmagame.magicfarm.MGamesActivity;
 
 import org.junit.Test;
@@ -47,7 +49,8 @@ public class SDKUtlTest {
     }
 
     private String lastLog() {
-        return ShadowLog.getLogsForTag("MagicFarm").get(ShadowLog.getLogsForTag("MagicFarm").size() - 1).msg;
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("MagicFarm");
+        return logs.get(logs.size() - 1).msg;
     }
 
     @Test
