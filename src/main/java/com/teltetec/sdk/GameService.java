@@ -53,8 +53,7 @@ public class GameService extends Service {
             intentAction = intent.getAction();
         }
 
-        String push_str = packageName + ".action.PUSH";
-        if (intentAction != null && intentAction.equals(push_str)) {
+        if (intentAction != null && intentAction.equals(packageName + ".action.PUSH")) {
             int index = SharedPreferencesUtil.getPushMessageIndex(this);
             String message = "";
             // An out-of-range stored index gives an empty message. The empty message is still
