@@ -107,8 +107,8 @@ public class SDKUtl {
     /**
      * paramString is ignored, and only the int score is submitted.
      */
-    public static void callSubmitRankInfo(String paramString, int paramInt) {
-        GameHelperApi.submitLeaderboardDefaultByInt(paramInt);
+    public static void callSubmitRankInfo(String paramString, int score) {
+        GameHelperApi.submitLeaderboardDefaultByInt(score);
     }
 
     public static void callToAchievements() {
@@ -246,7 +246,7 @@ public class SDKUtl {
     }
 
     public void setInterstitialShowLogic(
-            InterstitialShowLogic paramInterstitialShowLogic) {
+            InterstitialShowLogic interstitialShowLogic) {
         LogUtil.i("setInterstitialShowLogic");
     }
 
