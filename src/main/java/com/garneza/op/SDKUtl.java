@@ -236,9 +236,8 @@ public class SDKUtl {
         } catch (PackageManager.NameNotFoundException e) {
             applicationInfo = null;
         }
-        String applicationName = (String) packageManager
+        return (String) packageManager
                 .getApplicationLabel(applicationInfo);
-        return applicationName;
     }
 
     public void setBannerPos(int paramInt1, int paramInt2) {
